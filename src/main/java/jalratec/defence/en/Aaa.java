@@ -92,6 +92,8 @@ public class Aaa extends Activity
 		
 		/* 音效 */
 		smSfxManager = new SfxManager(context); //实例化SfxManager
+		soundManager = new SoundManager(context);
+		soundManager.loadSound("music.wav", 0);
 				
 		smSfxManager.loadSfx((int)R.raw.cell, 0);
 		smSfxManager.loadSfx((int)R.raw.button, 1);
@@ -225,7 +227,7 @@ public class Aaa extends Activity
 	  }
 	  
 	  public boolean IsOldVer(){
-	   	  if(urlUpdate.equals(-1))
+	   	  if(urlUpdate.equals("-1"))
 	      	return false;
 		  if(urlUpdate.equals(""))
 		        return false;

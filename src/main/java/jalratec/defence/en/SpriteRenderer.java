@@ -48,6 +48,16 @@ class SpriteRenderer implements GLSurfaceView.Renderer {
     		Log.e("finish","finish");
     	  }
     
+    	  if(!bAdjusted)
+    	  {
+    		  if(uScale != 0)
+    			  JniInterface.scaleScreen(uScale);
+    		  if(uMoveCenterX != 0 || uMoveCenterY != 0)
+    			  JniInterface.moveScreen(uMoveCenterX, uMoveCenterY);
+    		  uScale = uMoveCenterX = uMoveCenterY = 0;
+    		  bAdjusted = true;
+    	  }
+
     	  if(input[OutData.OUT_BG_POOL*5+0 ] == 1)
     	  {
     		  input[OutData.OUT_BG_POOL*5+0] = 0;   //标志

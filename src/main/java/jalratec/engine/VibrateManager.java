@@ -1,0 +1,5 @@
+package jalratec.engine;
+
+public class VibrateManager
+{
+}
