@@ -243,18 +243,19 @@ public class Aaa extends Activity
 			    	   URL myURL = new URL(str);
 		    	   			    	   
 			    	   URLConnection ucon = myURL.openConnection();
-				       InputStream is = ucon.getInputStream();
-				       BufferedInputStream bis = new BufferedInputStream(is);
-			       
-				       ByteArrayBuffer baf = new ByteArrayBuffer(50);
+				       try (InputStream is = ucon.getInputStream();
+					       BufferedInputStream bis = new BufferedInputStream(is))
+				       {
+					       ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			    
-				       int current = 0;
+					       int current = 0;
 				    
-				       while ((current = bis.read()) != -1)
-				       {     
-				    	   baf.append((byte) current);
+					       while ((current = bis.read()) != -1)
+					       {     
+					    	   baf.append((byte) current);
+					       }
+					       myString = new String(baf.toByteArray());
 				       }
-				       myString = new String(baf.toByteArray());
 			       }
 				    
 		

@@ -23,26 +23,29 @@ class SpriteGLSurfaceView extends GLSurfaceView {
 		  float x=event.getX();
           float y=event.getY();
           
-		  switch (event.getAction()) {
-		  case MotionEvent.ACTION_DOWN:
-			  mRenderer.input[0]=1;
-			  mRenderer.input[1]=(int)x;
-			  mRenderer.input[2]=(int)y;
-		  	  mRenderer.input_num_sum++;
-		      break;      	    
-		  case MotionEvent.ACTION_UP:
-			  mRenderer.input[10]=1;
-			  mRenderer.input[11]=(int)x;
-			  mRenderer.input[12]=(int)y;
-		  	  mRenderer.input_num_sum++;
-		      break;
-		  case MotionEvent.ACTION_MOVE:
-			  mRenderer.input[5]=1;
-			  mRenderer.input[6]=(int)x;
-			  mRenderer.input[7]=(int)y;
-		  	  mRenderer.input_num_sum++;
-		      break; 
-		   }	       
+		  synchronized (mRenderer)
+		  {
+			  switch (event.getAction()) {
+			  case MotionEvent.ACTION_DOWN:
+				  mRenderer.input[0]=1;
+				  mRenderer.input[1]=(int)x;
+				  mRenderer.input[2]=(int)y;
+			  	  mRenderer.input_num_sum++;
+			      break;      	    
+			  case MotionEvent.ACTION_UP:
+				  mRenderer.input[10]=1;
+				  mRenderer.input[11]=(int)x;
+				  mRenderer.input[12]=(int)y;
+			  	  mRenderer.input_num_sum++;
+			      break;
+			  case MotionEvent.ACTION_MOVE:
+				  mRenderer.input[5]=1;
+				  mRenderer.input[6]=(int)x;
+				  mRenderer.input[7]=(int)y;
+			  	  mRenderer.input_num_sum++;
+			      break; 
+			   }	       
+		  }
         return true;
     }
     public boolean onKeyDown(int keyCode, KeyEvent msg) 

@@ -40,7 +40,7 @@ class SpriteRenderer implements GLSurfaceView.Renderer {
   	  JniInterface.resizeScreen(width, height);
     }
 
-    public void onDrawFrame(GL10 glUnused) {
+    public synchronized void onDrawFrame(GL10 glUnused) {
     	  if(!JniInterface.gameRender(input))
     	  {
     		Log.e("finish","finish");
