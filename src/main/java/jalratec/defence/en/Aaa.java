@@ -59,7 +59,7 @@ public class Aaa extends Activity
 				
 		/* 检测更新 */
 		
-		urlUpdate = new String("");
+		urlUpdate = "";
 		checkV= new CheckNewVersion();
 		checkV.start();
 
@@ -95,20 +95,20 @@ public class Aaa extends Activity
 		soundManager = new SoundManager(context);
 		soundManager.loadSound("music.wav", 0);
 				
-		smSfxManager.loadSfx((int)R.raw.cell, 0);
-		smSfxManager.loadSfx((int)R.raw.button, 1);
-		smSfxManager.loadSfx((int)R.raw.failed, 2);
+		smSfxManager.loadSfx(R.raw.cell, 0);
+		smSfxManager.loadSfx(R.raw.button, 1);
+		smSfxManager.loadSfx(R.raw.failed, 2);
 				
-		smSfxManager.loadSfx((int)R.raw.start, 3);
-		smSfxManager.loadSfx((int)R.raw.chain, 4);
-		smSfxManager.loadSfx((int)R.raw.win, 5);	
+		smSfxManager.loadSfx(R.raw.start, 3);
+		smSfxManager.loadSfx(R.raw.chain, 4);
+		smSfxManager.loadSfx(R.raw.win, 5);	
 
-		smSfxManager.loadSfx((int)R.raw.stop, 6);
-		smSfxManager.loadSfx((int)R.raw.build, 7);
-		smSfxManager.loadSfx((int)R.raw.achieve, 8);	
+		smSfxManager.loadSfx(R.raw.stop, 6);
+		smSfxManager.loadSfx(R.raw.build, 7);
+		smSfxManager.loadSfx(R.raw.achieve, 8);	
 
-		smSfxManager.loadSfx((int)R.raw.hero, 14);
-		smSfxManager.loadSfx((int)R.raw.magic, 15);
+		smSfxManager.loadSfx(R.raw.hero, 14);
+		smSfxManager.loadSfx(R.raw.magic, 15);
 	}	
 	
 	/**
@@ -162,7 +162,7 @@ public class Aaa extends Activity
 	 */
 	Handler myHandler=new Handler()
     {
-    	public synchronized void handleMessage(android.os.Message msg)
+    	public synchronized void handleMessage(Message msg)
         {
         	switch(msg.what)
         	{
@@ -285,7 +285,7 @@ public class Aaa extends Activity
 	  		    			
 	  		    	}
 	  	    }
-	  	   catch (Exception e) {;
+	  	   catch (Exception e) {
 		  	   }
 	  	   }
 	     }
