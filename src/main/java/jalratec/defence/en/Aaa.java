@@ -77,7 +77,7 @@ public class Aaa extends Activity
 		/* 存档 */
 		saveManager = new SaveManager();
 		
-		saveManager.gameStoreData = this.getSharedPreferences("MySaveFile1", 0);
+		saveManager.gameStoreData = this.getSharedPreferences("MySaveFile1", Context.MODE_PRIVATE);
 		//通过editor对象写入数据
 		saveManager.editor = saveManager.gameStoreData.edit();
 		saveManager.updateData("21", apkFilePath);	
