@@ -235,12 +235,12 @@ public class Aaa extends Activity
 		      return true;
 	  }
 	  	//请求URL，返回内容字符串，出错返回null
-		String sendToServer(String str) { 
+		String sendToServer(String url) { 
 			   try {       
 			       String myString = null;
-			       if(str != null)
+			       if(url != null)
 			       {
-			    	   URL myURL = new URL(str);
+			    	   URL myURL = new URL(url);
 		    	   			    	   
 			    	   URLConnection ucon = myURL.openConnection();
 				       try (InputStream is = ucon.getInputStream();
@@ -272,8 +272,8 @@ public class Aaa extends Activity
 	  	    public void run(){
 	  	   try {
 	  		    
-	  		   		String URL = "http://www.games.example/version.aspx?gid=19&ver="+vID; 
-	  		   		String sResult = sendToServer(URL);
+	  		   		String url = "http://www.games.example/version.aspx?gid=19&ver="+vID; 
+	  		   		String sResult = sendToServer(url);
 	  		    	if(sResult!=null)
 	  		    	{
 	  		            StringTokenizer st = new StringTokenizer(sResult, "$");   /*以"$"将字符串分段，第三段为更新地址*/
