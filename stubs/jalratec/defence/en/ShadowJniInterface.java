@@ -32,10 +32,10 @@ public class ShadowJniInterface
 	}
 
 	@Implementation
-	protected static void getObjSfx(SfxManager _smSound)
+	protected static void getObjSfx(SfxManager _smSfxManager)
 	{
-		sfxManager = _smSound;
-		Log.i(TAG, "getObjSfx " + _smSound);
+		sfxManager = _smSfxManager;
+		Log.i(TAG, "getObjSfx " + _smSfxManager);
 	}
 
 	@Implementation

@@ -10,7 +10,7 @@ public class JniInterface {
         System.loadLibrary("gameEngine");
     }
 
-    public static native void getObjSfx(SfxManager _smSound);
+    public static native void getObjSfx(SfxManager _smSfxManager);
     public static native void getObjActivity(Aaa _app);
     public static native void getObjSave(SaveManager _saveManager);
     
